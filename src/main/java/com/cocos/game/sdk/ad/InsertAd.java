@@ -1,0 +1,123 @@
+package com.cocos.game.sdk.ad;
+
+import android.content.Context;
+
+import com.cocos.lib.CocosActivity;
+import com.cocos.lib.CocosHelper;
+import com.cocos.lib.CocosJavascriptJavaBridge;
+import com.ss.union.game.sdk.ad.LGAdManager;
+import com.ss.union.game.sdk.ad.ad_mediation.LGMediationAdService;
+import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdFullScreenVideoAdDTO;
+import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdFullScreenVideoAd;
+
+/**
+ * The interstitial is loaded as a mediated full-screen video ad and shown as soon as it loads.
+ */
+public class InsertAd {
+    private String TAG = "SDKHelper";
+    private static InsertAd mInstace;
+    private LGMediationAdFullScreenVideoAd fullScreenVideoAd;
+    private CocosActivity mainActive = null;
+    private Boolean isCanShow = false;
+    public static InsertAd getInstance() {
+        if (mInstace == null)
+            mInstace = new InsertAd();
+        return mInstace;
+    }
+    public void init(Context activity) {
+        mainActive = (CocosActivity)activity;
+    }
+    /**
+     * isCanShow true means a load request is outstanding. Calls return early until
+     * onFullVideoAdLoad, onFullVideoCached or onError clears it.
+     */
+    public void showInsertAd(String codeID){
+        String msg = "显示插屏广告 "+codeID;
+        // 已在加载中时不重复请求
+        if (isCanShow){
+            return;
+        }
+        LGMediationAdFullScreenVideoAdDTO adDTO = new LGMediationAdFullScreenVideoAdDTO();
+        adDTO.context = mainActive;
+        adDTO.codeID = codeID;
+        // 视频播放方向
+        adDTO.videoPlayOrientation = 1;
+        LGMediationAdService mediationAdService = LGAdManager.getMediationAdService();
+        mediationAdService.loadFullScreenVideoAd(mainActive, adDTO, new LGMediationAdService.MediationFullScreenVideoAdListener() {
+            @Override
+            public void onFullVideoAdLoad(LGMediationAdFullScreenVideoAd fullVideoAd) {
+                isCanShow = false;
+                InsertAd.this.fullScreenVideoAd = fullVideoAd;
+                // An ad that loaded but is not ready is kept without being shown.
+                if (null != fullScreenVideoAd && fullScreenVideoAd.isReady()) {
+                    fullScreenVideoAd.setInteractionCallback(new LGMediationAdFullScreenVideoAd.InteractionCallback() {
+                        @Override
+                        public void onFullVideoAdShow() {
+                        }
+
+                        @Override
+                        public void onFullVideoAdShowFail(int code, String msg) {
+                        }
+
+                        @Override
+                        public void onFullVideoAdClick() {
+                            // Every end-of-ad event drops the reference, so the next call loads a
+                            // new ad.
+                            fullScreenVideoAd = null;
+                        }
+
+                        @Override
+                        public void onFullVideoAdClosed() {
+                            fullScreenVideoAd = null;
+                        }
+
+                        @Override
+                        public void onVideoComplete() {
+                            fullScreenVideoAd = null;
+                        }
+
+                        @Override
+                        public void onVideoError() {
+                            fullScreenVideoAd = null;
+                        }
+
+                        @Override
+                        public void onSkippedVideo() {
+                            fullScreenVideoAd = null;
+                        }
+                    });
+                    fullScreenVideoAd.showFullScreenVideoAd(mainActive);
+                }
+            }
+
+            @Override
+            public void onFullVideoCached(LGMediationAdFullScreenVideoAd fullVideoAd) {
+                // A cached ad is only stored here, not shown.
+                isCanShow = false;
+                InsertAd.this.fullScreenVideoAd = fullVideoAd;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                isCanShow = false;
+                String errorMsg = "插屏广告 onError: code:" + code + ",message:" + message;
+            }
+        });
+        // The flag is set after the load call returns.
+        isCanShow = true;
+    }
+
+    /**
+     * The script runs on the game thread through runOnGameThread. It calls insertAdCloseCallback
+     * on the SDKCallback component of the Root node with code 0.
+     */
+    private void callback(){
+        CocosHelper.runOnGameThread(new Runnable() {
+            public void run() {
+                String jsCallback = "cc.find(\"Root\").getComponent(\"SDKCallback\").insertAdCloseCallback(\"{\"code\":0}\")";
+                CocosJavascriptJavaBridge.evalString(jsCallback);
+                String msg = "回调完成："+jsCallback;
+            }
+        });
+    }
+}
