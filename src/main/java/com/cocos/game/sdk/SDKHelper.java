@@ -129,7 +129,7 @@ public class SDKHelper {
             @Override
             public void run() {
                 try {
-                    FullVideoAd.getInstance().showFullVideoAd(codeId);
+                    InsertAd.getInstance().showInsertAd(codeId);
                 }catch (Exception e){
                     String errorMsg = "全屏视频广告发生错误"+e.getMessage();
                 }
@@ -270,5 +270,6 @@ public class SDKHelper {
         TemplateAd.getInstance().init(mainActive);
         BannerAd.getInstance().init(mainActive);
         FullVideoAd.getInstance().init(mainActive);
+        alertUserAgreement();
     }
 }

@@ -31,6 +31,7 @@ public class BannerAd {
         try {
             if (mWindowManager != null) {
                 mWindowManager.removeView(flContainer);
+                flContainer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,7 +48,7 @@ public class BannerAd {
             if (!isCanShow) {
                 return;
             }
-            // The container window is built and added only on the first show.
+            // The container window is built and added on a show while none is attached.
             if (flContainer == null) {
                 flContainer = new FrameLayout(mainActive);
                 flContainer.setClickable(true);

@@ -69,6 +69,7 @@ public class InsertAd {
                         @Override
                         public void onFullVideoAdClosed() {
                             fullScreenVideoAd = null;
+                            callback();
                         }
 
                         @Override
@@ -114,7 +115,7 @@ public class InsertAd {
     private void callback(){
         CocosHelper.runOnGameThread(new Runnable() {
             public void run() {
-                String jsCallback = "cc.find(\"Root\").getComponent(\"SDKCallback\").insertAdCloseCallback(\"{\"code\":0}\")";
+                String jsCallback = "cc.find(\"Root\").getComponent(\"SDKCallback\").insertAdCloseCallback(\"{\\\"code\\\":0}\")";
                 CocosJavascriptJavaBridge.evalString(jsCallback);
                 String msg = "回调完成："+jsCallback;
             }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.cocos.game.AppActivity;
+import com.cocos.game.sdk.util.SDKUtil;
 import com.cocos.lib.CocosActivity;
 
 /**
@@ -76,6 +77,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestAd();
+        SDKUtil.delay(1000L, () -> dismiss());
     }
 
     @Override
