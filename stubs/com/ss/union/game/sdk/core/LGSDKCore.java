@@ -18,7 +18,7 @@ import com.ss.union.game.sdk.core.realName.LGRealNameManager;
 import java.util.UUID;
 
 public class LGSDKCore {
-    public static final int ERROR_NO_NETWORK = -1;
+    private static final int ERROR_NO_NETWORK = -1;
     private static final LGRealNameManager realNameManager = new LGRealNameManager();
     private static final LGPersonalProtectionService personalProtectionService = new LGPersonalProtectionService();
 

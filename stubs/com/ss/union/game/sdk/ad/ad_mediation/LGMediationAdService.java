@@ -14,7 +14,7 @@ import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdFullScreenVideoAd
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
 
 public class LGMediationAdService {
-    public static final int ERROR_EMPTY_CODE_ID = 40001;
+    private static final int ERROR_EMPTY_CODE_ID = 40001;
 
     public interface MediationRewardVideoAdListener {
         void onError(int errorCode, String errorMsg);
