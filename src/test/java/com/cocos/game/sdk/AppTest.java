@@ -31,6 +31,7 @@ import com.cocos.game.AppActivity;
 import com.cocos.game.sdk.ad.SplashActivity;
 import com.cocos.game.sdk.privacy.PrivacyDialog;
 import com.cocos.game.sdk.privacy.PrivacyPolicyActivity;
+import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
 import com.ss.union.game.sdk.core.LGSDKCore;
 
 import org.json.JSONObject;
@@ -64,6 +65,7 @@ public class AppTest {
     public void newProcess() {
         // Robolectric keeps the app's statics between tests; a new process starts with no open id.
         SDKHelper.OpenId = "";
+        LGMediationAdRewardVideoAd.userSkips = false;
     }
 
     private static AppActivity start() {
@@ -175,6 +177,11 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(AppActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity.getInstance().dismiss();
+        assertEquals(AppActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(next.isFinishing());
     }
 
     @Test
@@ -200,13 +207,24 @@ public class AppTest {
     }
 
     @Test
-    public void rewardVideoClosesWithOneAndEmptyCodeIdFails() throws Exception {
-        start();
+    public void rewardVideoPaysOnlyWhenWatchedAndElseAnswersMinusOne() throws Exception {
+        AppActivity activity = start();
         SDKHelper.ShowRewardVideoAd("reward");
         idle();
         assertEquals(1, sent("videoCallback").getInt("code"));
-        SDKHelper.PreLoadRewardVideoAd("");
+        LGMediationAdRewardVideoAd.userSkips = true;
+        SDKHelper.ShowRewardVideoAd("reward");
         idle();
+        assertEquals(2, calls("videoCallback"));
+        assertEquals(-1, sent("videoCallback").getInt("code"));
+        activity.finish();
+        SDKHelper.ShowRewardVideoAd("reward");
+        idle();
+        assertEquals(3, calls("videoCallback"));
+        assertEquals(-1, sent("videoCallback").getInt("code"));
+        SDKHelper.ShowRewardVideoAd("");
+        idle();
+        assertEquals(4, calls("videoCallback"));
         assertEquals(-1, sent("videoCallback").getInt("code"));
     }
 

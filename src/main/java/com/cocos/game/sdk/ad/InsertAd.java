@@ -11,7 +11,7 @@ import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdFullScreenVideoAdD
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdFullScreenVideoAd;
 
 /**
- * The interstitial is loaded as a mediated full-screen video ad and shown as soon as it loads.
+ * The interstitial is loaded as a mediated full-screen video ad and shown as soon as it is ready.
  */
 public class InsertAd {
     private String TAG = "SDKHelper";
@@ -48,7 +48,7 @@ public class InsertAd {
             public void onFullVideoAdLoad(LGMediationAdFullScreenVideoAd fullVideoAd) {
                 isCanShow = false;
                 InsertAd.this.fullScreenVideoAd = fullVideoAd;
-                // An ad that loaded but is not ready is kept without being shown.
+                // An ad that loaded but is not ready is kept until onFullVideoCached.
                 if (null != fullScreenVideoAd && fullScreenVideoAd.isReady()) {
                     fullScreenVideoAd.setInteractionCallback(new LGMediationAdFullScreenVideoAd.InteractionCallback() {
                         @Override
@@ -93,9 +93,8 @@ public class InsertAd {
 
             @Override
             public void onFullVideoCached(LGMediationAdFullScreenVideoAd fullVideoAd) {
-                // A cached ad is only stored here, not shown.
-                isCanShow = false;
-                InsertAd.this.fullScreenVideoAd = fullVideoAd;
+                // An ad that was not ready at load is shown once cached; one already shown is not ready.
+                onFullVideoAdLoad(fullVideoAd);
             }
 
             @Override

@@ -13,7 +13,8 @@ import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
 
 /**
  * Singleton wrapper around one reward video ad at a time. Results reach the game script as
- * callback codes: 1 when the ad is closed, -1 on a load or playback error.
+ * callback codes: 1 when the ad is closed after a verified reward, -1 when it is closed without
+ * one, fails to show, or fails to load or play for a requested show.
  */
 public class RewardVideoAd {
     private String TAG = "SDKHelper";
@@ -24,6 +25,7 @@ public class RewardVideoAd {
     private static RewardVideoAd mInstace;
     private String preCode="";
     private boolean isShow=false;
+    private boolean isRewardVerified=false;
     /**
      * Runs on the game thread and passes {"code":N} to videoCallback. The inner quotes are escaped
      * because the JSON sits inside a JS string literal.
@@ -51,6 +53,7 @@ public class RewardVideoAd {
      */
     private void showAd(){
         isShow=false;
+        isRewardVerified=false;
         if(rewardVideoAd==null||!rewardVideoAd.isReady()){
             return;
         }
@@ -63,15 +66,16 @@ public class RewardVideoAd {
             public void onRewardVerify(boolean rewardVerify, float rewardAmount, String rewardName) {
                 // Clearing the reference after reward, skip or completion means the next show
                 // request loads a fresh ad instead of reusing a shown one.
+                isRewardVerified = rewardVerify;
                 rewardVideoAd = null;
             }
 
             @Override
             public void onRewardedAdClosed() {
-                // Close reports 1 whether or not a reward was verified, then preloads again using
-                // the last code ID.
+                // Close reports 1 only after a verified reward, then preloads again using the last
+                // code ID.
                 rewardVideoAd = null;
-                callback(1);
+                callback(isRewardVerified ? 1 : -1);
                 PreloadRewardVideoAd(preCode);
             }
 
@@ -81,6 +85,8 @@ public class RewardVideoAd {
 
             @Override
             public void onRewardedAdShowFail(int i, String s) {
+                rewardVideoAd = null;
+                callback(-1);
             }
 
             @Override
@@ -135,8 +141,11 @@ public class RewardVideoAd {
 //广告加载失败
                 isLoadingAd=false;
                 rewardVideoAd=null;
-                // Reports -1 even when this load was only a preload with no show pending.
-                callback(-1);
+                // Reports -1 only when a show is waiting for this load.
+                if(isShow){
+                    isShow=false;
+                    callback(-1);
+                }
             }
 
             @Override

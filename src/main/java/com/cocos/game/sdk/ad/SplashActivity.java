@@ -76,6 +76,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mInstace = this;
         requestAd();
         SDKUtil.delay(1000L, () -> dismiss());
     }
@@ -84,6 +85,10 @@ public class SplashActivity extends Activity {
     protected void onDestroy() {
         try {
             super.onDestroy();
+            mInstace = null;
+            if (flContainer != null) {
+                mWindowManager.removeView(flContainer);
+            }
         } catch (Exception e) {
 
         }

@@ -1,6 +1,6 @@
 // Stand-in for the game SDK (an ad, sign-in and anti-addiction service that is not rebuilt):
 // loads mediated ads. A load answers later on the main looper: onError when the code ID is
-// empty, else the ad is loaded and then cached.
+// empty, else the ad is loaded and then cached, and a full-screen video is ready only once cached.
 package com.ss.union.game.sdk.ad.ad_mediation;
 
 import android.content.Context;
@@ -52,6 +52,7 @@ public class LGMediationAdService {
             }
             LGMediationAdFullScreenVideoAd ad = new LGMediationAdFullScreenVideoAd();
             listener.onFullVideoAdLoad(ad);
+            ad.setCached();
             listener.onFullVideoCached(ad);
         });
     }

@@ -1,6 +1,6 @@
 // Stand-in for the game SDK (an ad, sign-in and anti-addiction service that is not rebuilt):
-// a loaded full-screen video. It is ready until shown; showing plays it to its end later on the
-// main looper: show, complete, closed.
+// a loaded full-screen video. It is ready once its video is cached and until shown; showing plays it
+// to its end later on the main looper: show, complete, closed.
 package com.ss.union.game.sdk.ad.ad_mediation.type;
 
 import android.app.Activity;
@@ -24,11 +24,15 @@ public class LGMediationAdFullScreenVideoAd {
         void onSkippedVideo();
     }
 
-    private boolean ready = true;
+    private boolean ready = false;
     private InteractionCallback callback;
 
     public boolean isReady() {
         return ready;
+    }
+
+    public void setCached() {
+        ready = true;
     }
 
     public void setInteractionCallback(InteractionCallback callback) {

@@ -1,6 +1,7 @@
 // Stand-in for the game SDK (an ad, sign-in and anti-addiction service that is not rebuilt):
-// a loaded reward video. It is ready until shown; showing plays it to its end later on the main
-// looper: show, complete, reward verified with the requested amount and name, closed.
+// a loaded reward video. It is ready until shown; showing plays it later on the main looper: show,
+// complete, reward verified with the requested amount and name, closed. A user who skips gets
+// show, skipped, closed, and a show over a finishing activity fails.
 package com.ss.union.game.sdk.ad.ad_mediation.type;
 
 import android.app.Activity;
@@ -8,6 +9,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class LGMediationAdRewardVideoAd {
+    private static final int ERROR_SHOW_FAILED = 40002;
+    /** Whether the user skips each video shown; a test sets it. */
+    public static boolean userSkips = false;
+
     public interface InteractionCallback {
         void onRewardClick();
 
@@ -45,10 +50,20 @@ public class LGMediationAdRewardVideoAd {
     }
 
     public void showRewardAd(Activity activity) {
-        ready = false;
         final InteractionCallback c = callback;
+        if (activity == null || activity.isFinishing()) {
+            new Handler(Looper.getMainLooper()).post(() -> c.onRewardedAdShowFail(ERROR_SHOW_FAILED, "activity is finishing"));
+            return;
+        }
+        ready = false;
+        final boolean skips = userSkips;
         new Handler(Looper.getMainLooper()).post(() -> {
             c.onRewardedAdShow();
+            if (skips) {
+                c.onSkippedVideo();
+                c.onRewardedAdClosed();
+                return;
+            }
             c.onVideoComplete();
             c.onRewardVerify(true, rewardAmount, rewardName);
             c.onRewardedAdClosed();
