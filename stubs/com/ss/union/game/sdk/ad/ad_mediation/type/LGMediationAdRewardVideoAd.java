@@ -51,15 +51,14 @@ public class LGMediationAdRewardVideoAd {
 
     public void showRewardAd(Activity activity) {
         final InteractionCallback c = callback;
-        if (activity == null || activity.isFinishing()) {
+        if (activity.isFinishing()) {
             new Handler(Looper.getMainLooper()).post(() -> c.onRewardedAdShowFail(ERROR_SHOW_FAILED, "activity is finishing"));
             return;
         }
         ready = false;
-        final boolean skips = userSkips;
         new Handler(Looper.getMainLooper()).post(() -> {
             c.onRewardedAdShow();
-            if (skips) {
+            if (userSkips) {
                 c.onSkippedVideo();
                 c.onRewardedAdClosed();
                 return;
