@@ -218,7 +218,7 @@ public class SDKHelper {
             @Override
             public void run() {
                 try {
-                    BannerAd.getInstance().showBannderAd(isTop,code);
+                    BannerAd.getInstance().showBannerAd(isTop,code);
                 }catch (Exception e){
                     String errorMsg = "横幅发生错误"+e.getMessage();
                 }

@@ -12,7 +12,7 @@ import com.cocos.lib.CocosActivity;
  */
 public class BannerAd {
     private String TAG = "SDKHelper";
-    private static BannerAd mInstace;
+    private static BannerAd mInstance;
     WindowManager.LayoutParams param = null;
     private Boolean isCanShow = true;
     private CocosActivity mainActive = null;
@@ -20,9 +20,9 @@ public class BannerAd {
     private WindowManager mWindowManager;
 
     public static BannerAd getInstance() {
-        if (mInstace == null)
-            mInstace = new BannerAd();
-        return mInstace;
+        if (mInstance == null)
+            mInstance = new BannerAd();
+        return mInstance;
     }
     /**
      * Removing a container that is not attached only prints a stack trace.
@@ -40,7 +40,7 @@ public class BannerAd {
     public void init(Context activity) {
         mainActive = (CocosActivity)activity;
     }
-    public void showBannderAd(Boolean isShow,String code){
+    public void showBannerAd(Boolean isShow,String code){
         String msg = "显示横幅广告  "+isShow.toString()+"  "+code;
         if(!isShow){
             dismiss();

@@ -10,14 +10,14 @@ import com.cocos.lib.CocosActivity;
  */
 public class FullVideoAd {
     private String TAG = "SDKHelper";
-    private static FullVideoAd mInstace;
+    private static FullVideoAd mInstance;
     private CocosActivity mainActive = null;
     private Boolean isCanShow = true;
 
     public static FullVideoAd getInstance() {
-        if (mInstace == null)
-            mInstace = new FullVideoAd();
-        return mInstace;
+        if (mInstance == null)
+            mInstance = new FullVideoAd();
+        return mInstance;
     }
 
     public void init(Context activity) {

@@ -15,14 +15,14 @@ import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdFullScreenVideoAd
  */
 public class InsertAd {
     private String TAG = "SDKHelper";
-    private static InsertAd mInstace;
+    private static InsertAd mInstance;
     private LGMediationAdFullScreenVideoAd fullScreenVideoAd;
     private CocosActivity mainActive = null;
     private Boolean isCanShow = false;
     public static InsertAd getInstance() {
-        if (mInstace == null)
-            mInstace = new InsertAd();
-        return mInstace;
+        if (mInstance == null)
+            mInstance = new InsertAd();
+        return mInstance;
     }
     public void init(Context activity) {
         mainActive = (CocosActivity)activity;

@@ -22,7 +22,7 @@ public class RewardVideoAd {
 
     private boolean isLoadingAd;
     private LGMediationAdRewardVideoAd rewardVideoAd;
-    private static RewardVideoAd mInstace;
+    private static RewardVideoAd mInstance;
     private String preCode="";
     private boolean isShow=false;
     private boolean isRewardVerified=false;
@@ -41,10 +41,10 @@ public class RewardVideoAd {
     }
 
     public static RewardVideoAd getInstance() {
-        if (mInstace == null) {
-            mInstace = new RewardVideoAd();
+        if (mInstance == null) {
+            mInstance = new RewardVideoAd();
         }
-        return mInstace;
+        return mInstance;
     }
 
     /**

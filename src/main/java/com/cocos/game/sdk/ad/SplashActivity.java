@@ -20,16 +20,16 @@ import com.cocos.lib.CocosActivity;
 public class SplashActivity extends Activity {
     private final String TAG = "SDKHelper";
     private CocosActivity mainActive = null;
-    private static SplashActivity mInstace;
+    private static SplashActivity mInstance;
     private android.widget.FrameLayout flContainer;
     private WindowManager mWindowManager;
     WindowManager.LayoutParams param;
 
     public static SplashActivity getInstance() {
-        if (mInstace == null) {
-            mInstace = new SplashActivity();
+        if (mInstance == null) {
+            mInstance = new SplashActivity();
         }
-        return mInstace;
+        return mInstance;
     }
 
 
@@ -76,7 +76,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mInstace = this;
+        mInstance = this;
         requestAd();
         SDKUtil.delay(1000L, () -> dismiss());
     }
@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
     protected void onDestroy() {
         try {
             super.onDestroy();
-            mInstace = null;
+            mInstance = null;
             if (flContainer != null) {
                 mWindowManager.removeView(flContainer);
             }

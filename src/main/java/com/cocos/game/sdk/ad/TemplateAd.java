@@ -23,13 +23,13 @@ public class TemplateAd {
 
 
     WindowManager.LayoutParams param;
-    private static TemplateAd mInstace;
+    private static TemplateAd mInstance;
 
     public static TemplateAd getInstance() {
-        if (mInstace == null) {
-            mInstace = new TemplateAd();
+        if (mInstance == null) {
+            mInstance = new TemplateAd();
         }
-        return mInstace;
+        return mInstance;
     }
 
     public TemplateAd() {

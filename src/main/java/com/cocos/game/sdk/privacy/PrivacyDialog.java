@@ -41,7 +41,7 @@ public class PrivacyDialog extends Dialog {
     /**
      * Opens PrivacyPolicyActivity with the page address under the extra key "URL".
      */
-    private static void jumpActiviy(Activity a, String s) {
+    private static void jumpActivity(Activity a, String s) {
         Intent intent = new Intent(a, PrivacyPolicyActivity.class);
         intent.putExtra("URL",s);
         a.startActivity(intent);
@@ -88,7 +88,7 @@ public class PrivacyDialog extends Dialog {
             spannedString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    jumpActiviy(a,"https://privacy-docs.example/user-agreement");
+                    jumpActivity(a,"https://privacy-docs.example/user-agreement");
                 }
 
                 @Override
@@ -100,7 +100,7 @@ public class PrivacyDialog extends Dialog {
             spannedString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    jumpActiviy(a,"https://privacy-docs.example/privacy-guide");
+                    jumpActivity(a,"https://privacy-docs.example/privacy-guide");
                 }
 
                 @Override
@@ -112,7 +112,7 @@ public class PrivacyDialog extends Dialog {
             spannedString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    jumpActiviy(a,"https://privacy.mi.com/xiaomigame-sdk/zh_CN/");
+                    jumpActivity(a,"https://privacy.mi.com/xiaomigame-sdk/zh_CN/");
                 }
 
                 @Override
