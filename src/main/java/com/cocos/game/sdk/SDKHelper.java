@@ -177,15 +177,12 @@ public class SDKHelper {
     }
     public static void PushEventObj(String eventName,String expandInfo){
     }
-    /**
-     * The isTop flag is passed through unchanged to TemplateAd.
-     */
-    public static void ShowTemplateAd(boolean isTop,String codeID){
+    public static void ShowTemplateAd(boolean isShow,String codeID){
         mainActive.runOnUiThread(new Runnable(){
             @Override
             public void run() {
                 try {
-                    TemplateAd.getInstance().showTemplateAd(isTop,codeID);
+                    TemplateAd.getInstance().showTemplateAd(isShow,codeID);
                 }catch (Exception e){
                     String errorMsg = "模板广告发生错误"+e.getMessage();
                 }
@@ -210,15 +207,12 @@ public class SDKHelper {
         });
 
     }
-    /**
-     * The first argument reaches BannerAd as its show flag, so false removes the banner.
-     */
-    public static void ShowBannerAd(boolean isTop, String code){
+    public static void ShowBannerAd(boolean isShow, String code){
         mainActive.runOnUiThread(new Runnable(){
             @Override
             public void run() {
                 try {
-                    BannerAd.getInstance().showBannerAd(isTop,code);
+                    BannerAd.getInstance().showBannerAd(isShow,code);
                 }catch (Exception e){
                     String errorMsg = "横幅发生错误"+e.getMessage();
                 }

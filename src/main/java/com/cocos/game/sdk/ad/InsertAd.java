@@ -18,7 +18,7 @@ public class InsertAd {
     private static InsertAd mInstance;
     private LGMediationAdFullScreenVideoAd fullScreenVideoAd;
     private CocosActivity mainActive = null;
-    private Boolean isCanShow = false;
+    private Boolean isLoading = false;
     public static InsertAd getInstance() {
         if (mInstance == null)
             mInstance = new InsertAd();
@@ -28,13 +28,13 @@ public class InsertAd {
         mainActive = (CocosActivity)activity;
     }
     /**
-     * isCanShow true means a load request is outstanding. Calls return early until
-     * onFullVideoAdLoad, onFullVideoCached or onError clears it.
+     * Calls return early while a load request is outstanding, until onFullVideoAdLoad,
+     * onFullVideoCached or onError clears isLoading.
      */
     public void showInsertAd(String codeID){
         String msg = "显示插屏广告 "+codeID;
         // 已在加载中时不重复请求
-        if (isCanShow){
+        if (isLoading){
             return;
         }
         LGMediationAdFullScreenVideoAdDTO adDTO = new LGMediationAdFullScreenVideoAdDTO();
@@ -46,7 +46,7 @@ public class InsertAd {
         mediationAdService.loadFullScreenVideoAd(mainActive, adDTO, new LGMediationAdService.MediationFullScreenVideoAdListener() {
             @Override
             public void onFullVideoAdLoad(LGMediationAdFullScreenVideoAd fullVideoAd) {
-                isCanShow = false;
+                isLoading = false;
                 InsertAd.this.fullScreenVideoAd = fullVideoAd;
                 // An ad that loaded but is not ready is kept until onFullVideoCached.
                 if (null != fullScreenVideoAd && fullScreenVideoAd.isReady()) {
@@ -99,12 +99,12 @@ public class InsertAd {
 
             @Override
             public void onError(int code, String message) {
-                isCanShow = false;
+                isLoading = false;
                 String errorMsg = "插屏广告 onError: code:" + code + ",message:" + message;
             }
         });
         // The flag is set after the load call returns.
-        isCanShow = true;
+        isLoading = true;
     }
 
     /**

@@ -34,8 +34,8 @@ public class RewardVideoAd {
         CocosHelper.runOnGameThread(new Runnable() {
             @Override
             public void run() {
-                String a = "cc.find(\"Root\").getComponent(\"SDKCallback\").videoCallback(\"{\\\"code\\\":"+code+"}\")";
-                CocosJavascriptJavaBridge.evalString(a);
+                String jsCallback = "cc.find(\"Root\").getComponent(\"SDKCallback\").videoCallback(\"{\\\"code\\\":"+code+"}\")";
+                CocosJavascriptJavaBridge.evalString(jsCallback);
             }
         });
     }
@@ -84,7 +84,7 @@ public class RewardVideoAd {
             }
 
             @Override
-            public void onRewardedAdShowFail(int i, String s) {
+            public void onRewardedAdShowFail(int code, String msg) {
                 rewardVideoAd = null;
                 callback(-1);
             }

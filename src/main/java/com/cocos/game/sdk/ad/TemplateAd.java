@@ -65,8 +65,8 @@ public class TemplateAd {
             public void run() {
                 // codeId goes into a JS string literal unescaped, so it must not contain quotes or
                 // backslashes.
-                String a = "cc.find(\"Root\").getComponent(\"SDKCallback\").templateSuccCallback(\"" + codeId + "\")";
-                CocosJavascriptJavaBridge.evalString(a);
+                String jsCallback = "cc.find(\"Root\").getComponent(\"SDKCallback\").templateSuccCallback(\"" + codeId + "\")";
+                CocosJavascriptJavaBridge.evalString(jsCallback);
             }
         });
     }
@@ -75,8 +75,8 @@ public class TemplateAd {
         CocosHelper.runOnGameThread(new Runnable() {
             @Override
             public void run() {
-                String a = "cc.find(\"Root\").getComponent(\"SDKCallback\").templateFailedCallback(\"" + codeId + "\")";
-                CocosJavascriptJavaBridge.evalString(a);
+                String jsCallback = "cc.find(\"Root\").getComponent(\"SDKCallback\").templateFailedCallback(\"" + codeId + "\")";
+                CocosJavascriptJavaBridge.evalString(jsCallback);
             }
         });
 

@@ -27,8 +27,8 @@ public class SDKUtil {
         CocosHelper.runOnGameThread(new Runnable() {
             @Override
             public void run() {
-                String a = "cc.find(\"Root\").getComponent(\"SDKCallback\")." + name + "(\"" + json + "\")";
-                CocosJavascriptJavaBridge.evalString(a);
+                String jsCallback = "cc.find(\"Root\").getComponent(\"SDKCallback\")." + name + "(\"" + json + "\")";
+                CocosJavascriptJavaBridge.evalString(jsCallback);
             }
         });
     }
