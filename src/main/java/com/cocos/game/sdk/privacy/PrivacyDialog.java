@@ -58,7 +58,7 @@ public class PrivacyDialog extends Dialog {
         dialog.show();
         // The three bracketed titles must appear here exactly as they are searched for below. If
         // one is missing, indexOf returns -1 and setSpan throws.
-        String content = "欢迎进入《" + activity.getResources().getString(com.qq.e.R.string.app_name)+"》，我们非常重视您的个人信息和隐私保护，为了更好的保障您的个人权益，请您仔细阅读我们的《用户协议》和《隐私保护指南》，通过这些条款您可以了解我们如何收集、使用、保护和管理这些信息。" +
+        String content = "欢迎进入《" + activity.getResources().getString(R.string.app_name)+"》，我们非常重视您的个人信息和隐私保护，为了更好的保障您的个人权益，请您仔细阅读我们的《用户协议》和《隐私保护指南》，通过这些条款您可以了解我们如何收集、使用、保护和管理这些信息。" +
                 "本游戏接入了小米游戏服务SDK，提供登录和支付以及实名制服务，所收集信息请阅读《小米游戏服务隐私政策》" +
                 "点击“同意”即表示您已阅读完毕并同意上述协议信息。         \r\n";
 
