@@ -1,6 +1,7 @@
 package com.cocos.game.sdk.ad;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -65,8 +66,7 @@ public class BannerAd {
                 // its content.
                 param.width = WindowManager.LayoutParams.MATCH_PARENT;
                 param.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                // The value 1 equals PixelFormat.RGBA_8888.
-                param.format = 1;
+                param.format = PixelFormat.RGBA_8888;
                 mWindowManager.addView(flContainer, param);
             }
         }

@@ -2,6 +2,7 @@ package com.cocos.game.sdk.ad;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -52,7 +53,7 @@ public class SplashActivity extends Activity {
             param.alpha = 1.0f;
             param.width = WindowManager.LayoutParams.MATCH_PARENT;
             param.height = WindowManager.LayoutParams.MATCH_PARENT;
-            param.format = 1;
+            param.format = PixelFormat.RGBA_8888;
             mWindowManager.addView(flContainer, param);
         }
 

@@ -1,6 +1,7 @@
 package com.cocos.game.sdk.ad;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -138,7 +139,7 @@ public class TemplateAd {
                 // Full width, content height, centered vertically, with 100 px padding on the left
                 // and right.
                 param.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                param.format = 1;
+                param.format = PixelFormat.RGBA_8888;
                 flContainer.setPadding(100, 0, 100, 0);
                 mWindowManager.addView(flContainer, param);
                 fLayouts.put(codeId, flContainer);

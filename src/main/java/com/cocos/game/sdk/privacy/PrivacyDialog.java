@@ -121,9 +121,9 @@ public class PrivacyDialog extends Dialog {
                 }
             }
                     , indexServicePrivacyStart, indexServicePrivacyStart + 12, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            // A highlight color of 0 is transparent, so tapping a link shows no highlight.
+            // A transparent highlight means tapping a link shows none.
             // LinkMovementMethod is needed for the ClickableSpans to receive clicks.
-            tv_tips.setHighlightColor(0);
+            tv_tips.setHighlightColor(Color.TRANSPARENT);
             tv_tips.setMovementMethod(LinkMovementMethod.getInstance());
             tv_tips.setText(spannedString);
         }
