@@ -22,7 +22,7 @@ public class SplashActivity extends Activity {
     private final String TAG = "SDKHelper";
     private CocosActivity mainActive = null;
     private static SplashActivity mInstance;
-    private android.widget.FrameLayout flContainer;
+    private FrameLayout flContainer;
     private WindowManager mWindowManager;
     WindowManager.LayoutParams param;
 
@@ -40,7 +40,7 @@ public class SplashActivity extends Activity {
         // The container is added only once; later calls keep the existing one.
         if (flContainer == null) {
 
-            flContainer = new android.widget.FrameLayout(this);
+            flContainer = new FrameLayout(this);
             flContainer.setClickable(true);
             mWindowManager = getWindowManager();
             param = new WindowManager.LayoutParams();

@@ -45,7 +45,7 @@ public class TemplateAd {
      * A key is present only while its container is added to mWindowManager. The entry is removed
      * when the view is removed.
      */
-    private HashMap<String, android.widget.FrameLayout> fLayouts = new HashMap<>();
+    private HashMap<String, FrameLayout> fLayouts = new HashMap<>();
     private WindowManager mWindowManager;
 
     /**
@@ -100,7 +100,7 @@ public class TemplateAd {
         try {
 
             //判断是否存在
-            android.widget.FrameLayout flContainer = fLayouts.get(codeId);
+            FrameLayout flContainer = fLayouts.get(codeId);
             // An unknown codeId, or no window manager yet, makes this a no-op. If removeView
             // throws, the map entry is kept.
             if (mWindowManager != null && flContainer != null) {
@@ -122,10 +122,10 @@ public class TemplateAd {
             if (!isCanShow)
                 return;
             //判断加载过没有
-            android.widget.FrameLayout flContainer = fLayouts.get(codeId);
+            FrameLayout flContainer = fLayouts.get(codeId);
             // While a container for this codeId is attached, a repeated show does nothing.
             if (flContainer==null) {
-                flContainer = new android.widget.FrameLayout(mainActive);
+                flContainer = new FrameLayout(mainActive);
                 flContainer.setClickable(true);
                 // Needs init to have set mainActive, otherwise this throws NullPointerException.
                 mWindowManager = mainActive.getWindowManager();
