@@ -46,7 +46,6 @@ public class MyMultiDexApplication extends MultiDexApplication {
 
           @Override
           public void onFail(int errorCode, String errorMsg) {
-            String msg = "onFail errorCode : " + errorCode + "--errorMsg = " + errorMsg;
           }
         });
 
@@ -54,7 +53,6 @@ public class MyMultiDexApplication extends MultiDexApplication {
 
             @Override
             public void onRemoteAbConfigGet(boolean isChanged, String abConfig) {
-                String msg = "ab config get. changed = " + isChanged + " abConfig = " + abConfig;
             }
         });
         /*
@@ -64,7 +62,6 @@ public class MyMultiDexApplication extends MultiDexApplication {
 
             @Override
             public void onInitFailed(int code, String message) {
-                String msg = "sdk init failed, code = " + code + " message = " + message;
                 // The dialog is built on the activity held by SDKHelper, which only SDKHelper.init
                 // sets; the 2000 ms wait leaves time for an activity to do so after application
                 // start.

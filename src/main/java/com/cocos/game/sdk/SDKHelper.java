@@ -112,7 +112,6 @@ public class SDKHelper {
                         }
                     });
                 }catch (Exception e){
-                    String errorMsg = "个保法窗口报错"+e.getMessage();
                 }
 
             }
@@ -124,41 +123,35 @@ public class SDKHelper {
 
     }
     public  static void ShowFullAd(String codeId){
-        String msg = "显示全屏视频"+codeId;
         mainActive.runOnUiThread(new Runnable(){
             @Override
             public void run() {
                 try {
                     InsertAd.getInstance().showInsertAd(codeId);
                 }catch (Exception e){
-                    String errorMsg = "全屏视频广告发生错误"+e.getMessage();
                 }
 
             }
         });
     }
     public  static void PreLoadRewardVideoAd(String showID){
-        String msg = "java sdk 预加载视频广告："+showID;
         mainActive.runOnUiThread(new Runnable(){
             @Override
             public void run() {
                 try {
                     RewardVideoAd.getInstance().PreloadRewardVideoAd(showID);
                 }catch (Exception e){
-                    String errorMsg = "视频广告"+e.getMessage();
                 }
             }
         });
     }
     public  static void ShowRewardVideoAd(String showID){
-        String msg = "java sdk 视频广告："+showID;
         mainActive.runOnUiThread(new Runnable(){
             @Override
             public void run() {
                 try {
                     RewardVideoAd.getInstance().showRewardVideoAd(showID);
                 }catch (Exception e){
-                    String errorMsg = "视频广告"+e.getMessage();
                 }
             }
         });
@@ -170,7 +163,6 @@ public class SDKHelper {
                 try {
                     InsertAd.getInstance().showInsertAd(codeID);
                 }catch (Exception e){
-                    String errorMsg = "插屏广告发生错误"+e.getMessage();
                 }
             }
         });
@@ -184,7 +176,6 @@ public class SDKHelper {
                 try {
                     TemplateAd.getInstance().showTemplateAd(isShow,codeID);
                 }catch (Exception e){
-                    String errorMsg = "模板广告发生错误"+e.getMessage();
                 }
             }
         });
@@ -201,7 +192,6 @@ public class SDKHelper {
                     ClipData mClipData = ClipData.newPlainText(null, message);
                     cmb.setPrimaryClip(mClipData);
                 }catch (Exception e){
-                    String errorMsg = "CopyClipBoard失败"+e.getMessage();
                 }
             }
         });
@@ -214,20 +204,17 @@ public class SDKHelper {
                 try {
                     BannerAd.getInstance().showBannerAd(isShow,code);
                 }catch (Exception e){
-                    String errorMsg = "横幅发生错误"+e.getMessage();
                 }
             }
         });
     }
     public static void ShowToast(String log){
-        String msg = "调用ShowToast"+log;
         mainActive.runOnUiThread(new Runnable(){
             @Override
             public void run() {
                 try {
                     Toast.makeText(mainActive, log, Toast.LENGTH_LONG).show();
                 }catch (Exception e){
-                    String errorMsg = "模板广告发生错误"+e.getMessage();
                 }
             }
         });

@@ -42,7 +42,6 @@ public class BannerAd {
         mainActive = (CocosActivity)activity;
     }
     public void showBannerAd(Boolean isShow,String code){
-        String msg = "显示横幅广告  "+isShow.toString()+"  "+code;
         if(!isShow){
             dismiss();
         }else{

@@ -32,7 +32,6 @@ public class InsertAd {
      * onFullVideoCached or onError clears isLoading.
      */
     public void showInsertAd(String codeID){
-        String msg = "显示插屏广告 "+codeID;
         // 已在加载中时不重复请求
         if (isLoading){
             return;
@@ -100,7 +99,6 @@ public class InsertAd {
             @Override
             public void onError(int code, String message) {
                 isLoading = false;
-                String errorMsg = "插屏广告 onError: code:" + code + ",message:" + message;
             }
         });
         // The flag is set after the load call returns.
@@ -116,7 +114,6 @@ public class InsertAd {
             public void run() {
                 String jsCallback = "cc.find(\"Root\").getComponent(\"SDKCallback\").insertAdCloseCallback(\"{\\\"code\\\":0}\")";
                 CocosJavascriptJavaBridge.evalString(jsCallback);
-                String msg = "回调完成："+jsCallback;
             }
         });
     }

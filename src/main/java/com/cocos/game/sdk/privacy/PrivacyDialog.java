@@ -12,7 +12,6 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -128,7 +127,6 @@ public class PrivacyDialog extends Dialog {
             tv_tips.setText(spannedString);
         }
         WindowManager windowManager = activity.getWindowManager();
-        final Display display = windowManager.getDefaultDisplay();
         final WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
